@@ -76,7 +76,7 @@ public class ListFragment extends Fragment implements DataCallback
         listAdapter = new ListAdapter(R.layout.item_list);
         // This throwaway FrameLayout is only a parent for inflating item_none and is never put on
         // screen.
-        View view = new FrameLayout(getContext());
+        ViewGroup view = new FrameLayout(getContext());
         listAdapter.setEmptyView(R.layout.item_none, view);
 
         listAdapter.setOnItemClickListener(this);
