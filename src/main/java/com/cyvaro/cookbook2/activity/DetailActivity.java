@@ -282,6 +282,14 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //停止朗读并释放文字转语音
+        textToSpeech.stop();
+        textToSpeech.shutdown();
+    }
+
+    @Override
     public void onFail(Throwable throwable) {
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -201,6 +201,11 @@ public class SearchListActivity extends BaseActivity implements NetCallback, Scr
         start = 0;
         list.clear();
         listFragment.notifyDataSetChanged();
+        // Opened from the search box and nothing searched yet: there is no term to send.
+        if (searchName == null) {
+            listFragment.setRefreshing(false);
+            return;
+        }
         getCookbookDataByName();
     }
 
@@ -235,7 +240,7 @@ public class SearchListActivity extends BaseActivity implements NetCallback, Scr
      */
     private void hideSoftInput(View v) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // HIDE_IMPLICIT_ONLY hides the keyboard only when it was not opened explicitly.
-        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // No flags: the keyboard is hidden however it was opened, a tap on the field included.
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 }
