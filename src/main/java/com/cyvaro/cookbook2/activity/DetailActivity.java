@@ -42,9 +42,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private static final String TAG = "DetailActivity";
     private Cookbook.DetailCookbook detailCookbook;//菜谱详情
     private String title = "";//标题
-    private RoundImageView roundIv1;//菜谱介绍图片
+    private RoundImageView roundIv;//菜谱介绍图片
     private AppTitle appTitle;
-    private LinearLayout ll1, ll2, ll3;//容器布局
+    private LinearLayout contentLayout, materialLayout, processLayout;//容器布局
     private CharSequence content = "";//文字转语音的内容
     private StringBuilder materialStringBuilder = new StringBuilder();//文字转语音的内容
     private StringBuilder processStringBuilder = new StringBuilder();//文字转语音的内容
@@ -129,13 +129,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         layoutParams.width = pt.x - dip2px(32);
         //按4:3的宽高比例动态调整RoundImageView高度
         layoutParams.height = ((pt.x - dip2px(32)) / 4) * 3;
-        roundIv1.setLayoutParams(layoutParams);
+        roundIv.setLayoutParams(layoutParams);
         //加载菜谱介绍图片
         Glide.with(this)
                 .load(detailCookbook.getPic())
                 .placeholder(R.drawable.ic_image)
                 .error(R.drawable.ic_image)
-                .into(roundIv1);
+                .into(roundIv);
         contentTitle.setText(getString(R.string.explain));
         ttsContent.setImageResource(R.drawable.ic_hearing);
         ttsContent.setOnClickListener(this);
@@ -147,32 +147,32 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         ttsMaterial.setImageResource(R.drawable.ic_hearing);
         ttsMaterial.setOnClickListener(this);
         //添加菜谱食材列表
-        ArrayList<Cookbook.Material> materialLists = detailCookbook.getMaterial();
-        for (Cookbook.Material materialList : materialLists) {
-            String mname = materialList.getMname();
-            String amount = materialList.getAmount();
+        ArrayList<Cookbook.Material> materials = detailCookbook.getMaterial();
+        for (Cookbook.Material material : materials) {
+            String mname = material.getMname();
+            String amount = material.getAmount();
             // Name and amount are joined with no separator, and every material adds to the same
             // builder. This is the text spoken for tts_material.
             materialStringBuilder.append(mname).append(amount);
             //用FrameLayout方式加载出来的View可以设置LayoutParams
             View materialView = LayoutInflater.from(this).inflate(R.layout.detail_material,
                     new FrameLayout(this), false);
-            TextView name = materialView.findViewById(R.id.material_name);
-            TextView amount1 = materialView.findViewById(R.id.amount);
-            name.setText(mname);
-            amount1.setText(amount);
-            ll2.addView(materialView);
+            TextView nameView = materialView.findViewById(R.id.material_name);
+            TextView amountView = materialView.findViewById(R.id.amount);
+            nameView.setText(mname);
+            amountView.setText(amount);
+            materialLayout.addView(materialView);
         }
         //设置菜谱其他标题
         processTitle.setText(getString(R.string.practice));
         ttsProcess.setImageResource(R.drawable.ic_hearing);
         ttsProcess.setOnClickListener(this);
         //添加菜谱制作流程
-        ArrayList<Cookbook.Process> processLists = detailCookbook.getProcess();
-        for (int i = 0; i < processLists.size(); i++) {
-            Cookbook.Process processList = processLists.get(i);
-            String pcontent = processList.getPcontent();
-            String img = processList.getPic();
+        ArrayList<Cookbook.Process> processes = detailCookbook.getProcess();
+        for (int i = 0; i < processes.size(); i++) {
+            Cookbook.Process step = processes.get(i);
+            String pcontent = step.getPcontent();
+            String img = step.getPic();
             Spanned process = Html.fromHtml(pcontent);
             // Only the step's text goes into the spoken string. Steps follow each other with no
             // separator.
@@ -190,7 +190,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     .load(img)
                     .error(R.drawable.ic_image)
                     .into(roundImageView);
-            ll3.addView(processView);
+            processLayout.addView(processView);
         }
     }
 
@@ -206,10 +206,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        roundIv1 = findViewById(R.id.round_iv);
-        ll1 = findViewById(R.id.content);
-        ll2 = findViewById(R.id.material);
-        ll3 = findViewById(R.id.process);
+        roundIv = findViewById(R.id.round_iv);
+        contentLayout = findViewById(R.id.content);
+        materialLayout = findViewById(R.id.material);
+        processLayout = findViewById(R.id.process);
         appTitle = findViewById(R.id.app_title);
         contentTextView = findViewById(R.id.content_text_view);
         contentTitle = findViewById(R.id.content_title);
@@ -246,7 +246,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (textToSpeechIsInit && charSequence.length() > 0) {
             // QUEUE_FLUSH drops whatever is being spoken and starts this text at once.
             textToSpeech.speak(charSequence, TextToSpeech.QUEUE_FLUSH, null, null);
-            charSequence.subSequence(0, 0);
         }
     }
 
