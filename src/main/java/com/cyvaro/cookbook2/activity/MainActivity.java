@@ -69,14 +69,14 @@ public class MainActivity extends BaseActivity implements MainView, BaseQuickAda
      * 设置收藏RecyclerView
      */
     private void setRvFavorite() {
-        GridLayoutManager girdLayoutManager = new GridLayoutManager(this, 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         favoriteAdapter = new FavoriteAdapter(R.layout.item_favorite);
         // Child-view clicks on a favorite go to onItemChildClick, which deletes that favorite.
         favoriteAdapter.setOnItemChildClickListener(this);
         favoriteAdapter.setOnItemClickListener(this);
         //利用FrameLayout设置setEmptyView
         favoriteAdapter.setEmptyView(R.layout.item_none, new FrameLayout(this));
-        rvFavorite.setLayoutManager(girdLayoutManager);
+        rvFavorite.setLayoutManager(gridLayoutManager);
         rvFavorite.setAdapter(favoriteAdapter);
     }
 
@@ -84,10 +84,10 @@ public class MainActivity extends BaseActivity implements MainView, BaseQuickAda
      * 设置菜谱二级菜单RecyclerView
      */
     private void setRvCookbookMenu() {
-        GridLayoutManager girdLayoutManager = new GridLayoutManager(this, 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         cookbookMenuAdapter = new CookbookMenuAdapter(R.layout.item_one_text);
         cookbookMenuAdapter.setOnItemClickListener(this);
-        rvCookbookMenu.setLayoutManager(girdLayoutManager);
+        rvCookbookMenu.setLayoutManager(gridLayoutManager);
         rvCookbookMenu.setAdapter(cookbookMenuAdapter);
     }
 
@@ -107,10 +107,10 @@ public class MainActivity extends BaseActivity implements MainView, BaseQuickAda
      * 设置热门列表RecyclerView
      */
     private void setRvHot() {
-        GridLayoutManager girdLayoutManager = new GridLayoutManager(this, 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         hotAdapter = new HotAdapter(R.layout.item_one_text);
         hotAdapter.setOnItemClickListener(this);
-        rvHot.setLayoutManager(girdLayoutManager);
+        rvHot.setLayoutManager(gridLayoutManager);
         rvHot.setAdapter(hotAdapter);
     }
 
@@ -169,11 +169,11 @@ public class MainActivity extends BaseActivity implements MainView, BaseQuickAda
         // position indexes that adapter's own data.
         if (adapter instanceof CookbookMenuAdapter) {
             List<Menu.FirstMenu> data = cookbookMenuAdapter.getData();
-            Menu.FirstMenu firstMenu1 = data.get(position);
+            Menu.FirstMenu firstMenu = data.get(position);
             // The list is copied into an ArrayList because putParcelableArrayListExtra only takes
             // that type.
-            ArrayList<Menu.SecondMenu> secondMenus = new ArrayList<>(firstMenu1.getList());
-            String name = firstMenu1.getName();
+            ArrayList<Menu.SecondMenu> secondMenus = new ArrayList<>(firstMenu.getList());
+            String name = firstMenu.getName();
             Intent intent = new Intent(this, SecondMenuActivity.class);
             //将二级菜单传递到下一个Activity
             intent.putParcelableArrayListExtra("secondMenu", secondMenus);

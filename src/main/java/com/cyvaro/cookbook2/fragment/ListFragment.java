@@ -59,11 +59,11 @@ public class ListFragment extends Fragment implements DataCallback
         //设置RecyclerView
         setRvList();
         //设置SwipeRefreshLayout
-        setSuperSwipeRefreshLayout();
+        setSwipeRefreshLayout();
         return contentView;
     }
 
-    private void setSuperSwipeRefreshLayout() {
+    private void setSwipeRefreshLayout() {
         //设置SwipeRefreshLayout的刷新监听
         swipeRefreshLayout.setOnRefreshListener(this);
         //设置SwipeRefreshLayout变色
