@@ -36,7 +36,7 @@ public class CookbookModel {
         params.put("num", "10");
         params.put("appkey", AppUtil.getAppKey());
         // OkHttp runs onFailure and onResponse on a background thread, hence the handler posts.
-        OkHttpUtil.getInstance(context).sendPost("https://api.jisuapi.com/recipe/byclass", params, new Callback() {
+        OkHttpUtil.getInstance(context).sendPost(AppUtil.SEARCH_CLASS_ID, params, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 handler.post(new Runnable() {
@@ -71,7 +71,7 @@ public class CookbookModel {
         params.put("num", "10");
         params.put("appkey", AppUtil.getAppKey());
         // Uses the same page size and threading as the by-class request.
-        OkHttpUtil.getInstance(context).sendPost("https://api.jisuapi.com/recipe/search", params, new Callback() {
+        OkHttpUtil.getInstance(context).sendPost(AppUtil.SEARCH_URL, params, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 handler.post(new Runnable() {
@@ -102,7 +102,7 @@ public class CookbookModel {
         Map<String, String> params = new HashMap<>();
         params.put("id", cookbookId);
         params.put("appkey", AppUtil.getAppKey());
-        OkHttpUtil.getInstance(context).sendPost("https://api.jisuapi.com/recipe/detail", params, new Callback() {
+        OkHttpUtil.getInstance(context).sendPost(AppUtil.SEARCH_ID, params, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 handler.post(new Runnable() {
